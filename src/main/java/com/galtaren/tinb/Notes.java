@@ -1,0 +1,6 @@
+package com.galtaren.tinb;
+
+/**
+ * Empty class with no members.
+ */
+public class Notes {}
