@@ -1,0 +1,7 @@
+// Stand-in of the Minecraft host (not the real game): just what the mod calls.
+package net.minecraft.util;
+
+public enum EnumFacing {
+
+	DOWN, UP, NORTH, SOUTH, WEST, EAST
+}

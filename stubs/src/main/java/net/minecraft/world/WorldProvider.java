@@ -1,0 +1,17 @@
+// Stand-in of the Minecraft host (not the real game): just what the mod calls.
+package net.minecraft.world;
+
+public class WorldProvider {
+
+	private final int dimension;
+
+	public WorldProvider (int dimension) {
+
+		this.dimension = dimension;
+	}
+
+	public int getDimension () {
+
+		return dimension;
+	}
+}
