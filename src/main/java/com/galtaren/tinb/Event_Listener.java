@@ -226,9 +226,9 @@ public class Event_Listener {
 		int entitiesAffected = event.getAffectedEntities().size();
 		int dimensionID = event.getWorld().field_73011_w.getDimension();
 
-		// The (int) cast truncates toward zero, so a centre at is logged and stored as X-3,
-		// while X3.7 becomes X3.
-		String msg = Main.getCurrentTime() + " - An EXPLOSION occured at [X" + (int)pos.field_72450_a + " Y" +  (int)pos.field_72448_b + " Z" + (int)pos.field_72449_c + "] by [" + user + "]. " +
+		// The centre is rounded down to the block that holds it, so a centre at is logged and
+		// stored as X-4, while X3.7 becomes X3.
+		String msg = Main.getCurrentTime() + " - An EXPLOSION occured at [X" + (int)Math.floor(pos.field_72450_a) + " Y" +  (int)Math.floor(pos.field_72448_b) + " Z" + (int)Math.floor(pos.field_72449_c) + "] by [" + user + "]. " +
 				"It touched [" + blocksAffected + "] blocks and [" + entitiesAffected + "] entities in dimension [" + dimensionID + "].";
 		
 		String msgShort = Main.getCurrentTime() + " - An EXPLOSION occured here, caused by [" + user + "]. It touched [" + blocksAffected + "] blocks and [" + entitiesAffected + "] entities";
@@ -241,7 +241,7 @@ public class Event_Listener {
 		}
 		
 		Main.sendConsoleMessage(msg);
-		Main.saveActivityToLog((int)pos.field_72450_a, (int)pos.field_72448_b, (int)pos.field_72449_c, msg, msgShort);
+		Main.saveActivityToLog((int)Math.floor(pos.field_72450_a), (int)Math.floor(pos.field_72448_b), (int)Math.floor(pos.field_72449_c), msg, msgShort);
 		
 		if (Main.deepLogExplosions()) {
 			

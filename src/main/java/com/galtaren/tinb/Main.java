@@ -213,6 +213,7 @@ public class Main {
 		Main.monitorContainer = config.get("monitoring", "Should we keep track of containers being opened? (default true)", true).getBoolean();
 		Main.monitorDoors = config.get("monitoring", "Should we keep track of doors being used? (default false)", false).getBoolean();
 		Main.monitorLeversAndButtons = config.get("monitoring", "Should we keep track of buttons and levers being used? (default false)", false).getBoolean();
+		Main.deepLogExplosions = config.get("monitoring", "Should we give every block that got destroyed by an explosion a log entry on its own? (default false)", false).getBoolean();
 		Main.deepLogBlockUse = config.get("monitoring", "Should we log EVERY block usage, and with what item it was done? (default false. Kinda excessive.)", false).getBoolean();
 
 		Main.writeToConsole = config.get("output", "Should we write what we see to the server console? (default false)", false).getBoolean();
