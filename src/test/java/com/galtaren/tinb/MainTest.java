@@ -129,6 +129,14 @@ class MainTest {
 		world.setBlockState(pos, block.getDefaultState());
 	}
 
+	/**
+	 * The block that stands at X1 Y64 Z2, as just placed there.
+	 */
+	private static BlockSnapshot snapshot (World world) {
+
+		return new BlockSnapshot(world, pos(1, 64, 2), null, world.func_180495_p(pos(1, 64, 2)));
+	}
+
 	private boolean post (Event event) {
 
 		return MinecraftForge.EVENT_BUS.post(event);
@@ -217,7 +225,7 @@ class MainTest {
 
 		start();
 		set(pos(1, 64, 2), new Block("Stone"));
-		post(new BlockEvent.PlaceEvent(new BlockSnapshot(world, pos(1, 64, 2), null, world.func_180495_p(pos(1, 64, 2))), alex));
+		post(new BlockEvent.PlaceEvent(snapshot(world), alex));
 		assertLogged(pos(1, 64, 2), "Block [Stone] was PLACED at [X1 Y64 Z2] by [Alex] in dimension [0].", "Block [Stone] was PLACED by [Alex].");
 	}
 
@@ -345,8 +353,8 @@ class MainTest {
 
 		start("being placed", "being broken", "explosions going off", "containers");
 		breakStone(alex, pos(1, 64, 2));
-		post(new BlockEvent.PlaceEvent(new BlockSnapshot(world, pos(1, 64, 2), null, world.func_180495_p(pos(1, 64, 2))), alex));
-		post(new BlockEvent.MultiPlaceEvent(new BlockSnapshot(world, pos(1, 64, 2), null, world.func_180495_p(pos(1, 64, 2))), alex));
+		post(new BlockEvent.PlaceEvent(snapshot(world), alex));
+		post(new BlockEvent.MultiPlaceEvent(snapshot(world), alex));
 		explode(world, null, pos(1, 64, 2));
 		set(pos(5, 64, 5), new BlockContainer("Chest"));
 		set(pos(6, 64, 6), new BlockDoor("Door"));
@@ -365,8 +373,8 @@ class MainTest {
 
 		start("ignore creative", "doors", "EVERY block");
 		breakStone(steve, pos(1, 64, 2));
-		post(new BlockEvent.PlaceEvent(new BlockSnapshot(world, pos(1, 64, 2), null, world.func_180495_p(pos(1, 64, 2))), steve));
-		post(new BlockEvent.MultiPlaceEvent(new BlockSnapshot(world, pos(1, 64, 2), null, world.func_180495_p(pos(1, 64, 2))), steve));
+		post(new BlockEvent.PlaceEvent(snapshot(world), steve));
+		post(new BlockEvent.MultiPlaceEvent(snapshot(world), steve));
 		explode(world, steve, pos(1, 64, 2));
 		set(pos(6, 64, 6), new BlockDoor("Door"));
 		steve.mainHand = new ItemStack(new Item("stick"));
@@ -408,7 +416,7 @@ class MainTest {
 		client.setBlockState(pos(1, 64, 2), new BlockDoor("Door").getDefaultState());
 
 		post(new BlockEvent.BreakEvent(client, pos(1, 64, 2), ghost));
-		post(new BlockEvent.PlaceEvent(new BlockSnapshot(client, pos(1, 64, 2), null, client.func_180495_p(pos(1, 64, 2))), ghost));
+		post(new BlockEvent.PlaceEvent(snapshot(client), ghost));
 		explode(client, ghost, pos(1, 64, 2));
 		assertFalse(use(ghost, EnumHand.MAIN_HAND, pos(1, 64, 2), EnumFacing.UP));
 		client.setBlockState(pos(1, 64, 2), new BlockContainer("Chest").getDefaultState());
