@@ -91,6 +91,11 @@ public class Event_Listener {
 			return;
 		}
 		
+		if (event instanceof BlockEvent.MultiPlaceEvent) { // Logged by onMultiBlockPlace
+			
+			return;
+		}
+		
 		if (!Main.monitorPlacing()) { // Not monitoring this
 					
 			return;

@@ -88,8 +88,8 @@ public class Main {
 
 		String path = configPath + "/" + Main.worldName + "/log.gen";
 
-		// Returns null both for a missing file and for one that failed to read, so a broken
-		// log.gen silently starts an empty log and the old contents are lost at the next save.
+		// Returns null both for a missing file and for one that failed to read; a broken log.gen
+		// is kept aside under a new name, and an empty log is started.
 		Object obj = Main.loadFromFile(path);
 
 		if(obj == null){	// empty or missing file
@@ -112,9 +112,10 @@ public class Main {
 
 		// Saving and wiping the memory
 		String path = configPath + "/" + Main.worldName + "/log.gen";
-		Main.saveToFile(path, Main.logs);
-		// Anything that logs after this point hits a null list in saveActivityToObject until
-		// getLog reloads it.
+		if(Main.logs != null){	// Already saved and wiped by a disable
+			Main.saveToFile(path, Main.logs);
+		}
+		// Anything that logs after this point reloads it through getLog.
 		Main.logs = null;
 
 	}
@@ -124,14 +125,16 @@ public class Main {
 
 		// Saving and wiping the memory
 		String path = configPath + "/" + Main.worldName + "/log.gen";
-		Main.saveToFile(path, Main.logs);
+		if(Main.logs != null){	// Already saved and wiped by a stop
+			Main.saveToFile(path, Main.logs);
+		}
 		Main.logs = null;
 
 	}
 
 	/**
-	 * Lazily reloads the list when it was wiped by a stop or disable, so commands still work
-	 * afterwards.
+	 * Lazily reloads the list when it was wiped by a stop or disable, so commands and logging still
+	 * work afterwards.
 	 */
 	static Iterator<_Log> getLog(){
 
@@ -251,17 +254,17 @@ public class Main {
 		// We need:
 		// Server in/ TINB / world name / year / month / day / hour.txt
 
-		int year = Calendar.getInstance().get(Calendar.YEAR);
+		Calendar now = Calendar.getInstance();	// One instant for every field, so the path can't mix two hours
+
+		int year = now.get(Calendar.YEAR);
 
 		// Calendar months are zero-based, so January is 0 here.
-		int month = Calendar.getInstance().get(Calendar.MONTH);
+		int month = now.get(Calendar.MONTH);
 		month++;	// Counting starts from 1
 
-		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		int day = now.get(Calendar.DAY_OF_MONTH);
 
-		// The Calendar is fetched separately for each field, so a call just at midnight can mix
-		// days, for example year and month from one day and the hour from the next.
-		int hour = getCurrentHour();
+		int hour = now.get(Calendar.HOUR_OF_DAY);
 
 		// Now to just put that into a pathAddition string
 		String pathAddition = "Year " + year + "/Month " + month + "/Day " + day;
@@ -319,6 +322,7 @@ public class Main {
 
 		_Log logEntry = new _Log(x, y, z, activity);
 
+		Main.getLog();	// Reloads the list if a stop or disable wiped it
 		logs.add(logEntry);
 
 		if(!saveToFileImmediately){	// Only when told to
@@ -520,7 +524,8 @@ public class Main {
 
 	/**
 	 * Returns null when the file is missing or cannot be read or deserialized; callers treat both
-	 * cases as an empty log.
+	 * cases as an empty log. An unreadable file is renamed to <loc>.unreadable-<millis>, so the next
+	 * save does not overwrite it.
 	 */
 	public static Object loadFromFile(String loc){
 
@@ -534,14 +539,9 @@ public class Main {
 
 		}
 
-		try{
-
-			FileInputStream loadFile = new FileInputStream(loc);
-			ObjectInputStream loadHandle = new ObjectInputStream(loadFile);
+		try(FileInputStream loadFile = new FileInputStream(loc); ObjectInputStream loadHandle = new ObjectInputStream(loadFile)){
 
 			loadObj = loadHandle.readObject();
-
-			loadHandle.close();
 
 		}
 		catch(FileNotFoundException e){
@@ -552,6 +552,12 @@ public class Main {
 		}
 		catch(ClassNotFoundException e){
 			e.printStackTrace();
+		}
+
+		if(loadObj == null){	// Couldn't read it, so keeping it aside
+
+			testFile.renameTo(new File(loc + ".unreadable-" + System.currentTimeMillis()));
+
 		}
 
 		return loadObj;

@@ -42,6 +42,7 @@ import net.minecraftforge.common.util.BlockSnapshot;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.event.world.ExplosionEvent;
+import net.minecraftforge.fml.common.event.FMLModDisabledEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.event.FMLServerStoppingEvent;
@@ -338,14 +339,26 @@ class MainTest {
 		assertFalse(Files.exists(logGen));
 		main.serverStopping(new FMLServerStoppingEvent());
 		assertTrue(Files.exists(logGen));
+		main.modDisabled(new FMLModDisabledEvent());
 
 		start();
-		assertEquals(2, console("tinb check 1 64 2").size());
+		List<String> shown = console("tinb check 1 64 2");
+		assertTrue(shown.size() == 2 && shown.get(1).endsWith(" - Block [Stone] was BROKEN by [Alex]."), shown.toString());
 
 		Files.delete(logGen);
 		start("immediately");
 		breakStone(alex, pos(1, 64, 3));
 		assertTrue(Files.exists(logGen));
+
+		Files.write(logGen, "not a log".getBytes());
+		start();
+		main.serverStopping(new FMLServerStoppingEvent());
+
+		try (Stream<Path> files = Files.list(logGen.getParent())) {
+
+			Path kept = files.filter(f -> !f.equals(logGen) && Files.isRegularFile(f)).findFirst().get();
+			assertEquals("not a log", new String(Files.readAllBytes(kept)));
+		}
 	}
 
 	@Test
