@@ -274,17 +274,17 @@ public class Main {
 		String path = configPath + "/" + worldName + "/" + pathAddition;
 
 		// Transforming the path into an actual file object
-		File configDir = new File(path);
+		File dayFolder = new File(path);
 
-		configDir.mkdirs();	// Making sure the folder is made and exists
+		dayFolder.mkdirs();	// Making sure the folder is made and exists
 
-		File configFile = new File(path + "/" + "Hour " + hour + ".txt");
+		File hourFile = new File(path + "/" + "Hour " + hour + ".txt");
 
-		if( !configFile.exists() || !configFile.isFile() ){	// Log file for this hour doesn't exist
+		if( !hourFile.exists() || !hourFile.isFile() ){	// Log file for this hour doesn't exist
 
 			try {
 
-				configFile.createNewFile();
+				hourFile.createNewFile();
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -296,7 +296,7 @@ public class Main {
 
 			// Opened in append mode, so each activity is added to the existing hour file. The line
 			// separator is written before the text, so every file starts with an empty line.
-			FileWriter fw = new FileWriter(configFile, true);
+			FileWriter fw = new FileWriter(hourFile, true);
 			BufferedWriter bw = new BufferedWriter(fw);
 
 			bw.write(System.getProperty("line.separator") + activity);
