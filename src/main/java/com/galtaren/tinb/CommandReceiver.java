@@ -26,16 +26,14 @@ public class CommandReceiver implements ICommand {
 	@Override
 	public String func_71518_a(ICommandSender sender) {
 		
-		String usage = "";
-		
-		return usage;
+		return "";
 	}
 
 	@Override
 	public List<String> func_71514_a() {
 		
 		// The only alias repeats the command name itself.
-		List aliases = new ArrayList();		
+		List<String> aliases = new ArrayList<String>();		
 		aliases.add("tinb");		
 		return aliases;
 	}
@@ -111,15 +109,15 @@ public class CommandReceiver implements ICommand {
 	 * Returns 0 for null, empty or non-numeric input, so "/tinb check a 70 b" checks X0 Y70 Z0
 	 * instead of failing.
 	 */
-	private static int getIntegerFromString (String i) {
+	private static int getIntegerFromString (String arg) {
 		
 		int num = 0;
 		
-		if (i != null && !i.isEmpty()) {
+		if (arg != null && !arg.isEmpty()) {
 			
 			try {
 				
-				num = Integer.parseInt(i);
+				num = Integer.parseInt(arg);
 				
 			} catch (NumberFormatException e) {}// Not a number			
 		}
