@@ -476,8 +476,6 @@ public class Event_Listener {
 			}
 		}
 		
-		event.getWorld().func_180495_p(event.getPos());
-		
 		ItemStack stack = event.getEntityPlayer().func_184614_ca();
 		String handUsed = "MAINHAND";
 		
